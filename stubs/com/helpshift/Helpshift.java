@@ -37,6 +37,7 @@ public final class Helpshift {
 
     public static void showConversation(Activity activity) {
         shownScreen = "conversation";
+        shownConfig = null;
     }
 
     public static void showFAQs(Activity activity, Map config) {
@@ -51,7 +52,7 @@ public final class Helpshift {
     /** Shows the conversation for a Helpshift notification only. */
     public static void handlePush(Context context, Intent intent) {
         if ("helpshift".equals(intent.getStringExtra("origin"))) {
-            shownScreen = "conversation";
+            showConversation((Activity) context);
         }
     }
 }
