@@ -120,8 +120,8 @@ public final class ObterexHelpshift extends BaseModule {
             return;
         }
 
-        Map<String, Object> customMetadata = new HashMap();
-        List<String> tags = new ArrayList() ;
+        Map<String, Object> customMetadata = new HashMap<>();
+        List<String> tags = new ArrayList<>();
         UserInfo currentUser = ContextUtils.getCurrentUser();
         if (currentUser.isPaidUser()) {
             tags.add("Paid User");
@@ -133,7 +133,7 @@ public final class ObterexHelpshift extends BaseModule {
         }
         customMetadata.put("hs-tags", tags.toArray());
 
-        HashMap config = new HashMap();
+        Map<String, Object> config = new HashMap<>();
         config.put("enableContactUs", Helpshift.ENABLE_CONTACT_US.AFTER_VIEWING_FAQS);
         config.put("requireEmail", true);
         config.put("hs-custom-metadata", customMetadata);
